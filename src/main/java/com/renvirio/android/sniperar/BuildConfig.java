@@ -1,0 +1,5 @@
+package com.renvirio.android.sniperar;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

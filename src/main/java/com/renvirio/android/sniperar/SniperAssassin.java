@@ -68,7 +68,7 @@ public class SniperAssassin extends Cocos2dxActivity  implements GameHandlerInte
 		SHWeixin.getInstance().registerApp(this);
 		initChartBoost();	
 		initIap();
-		initCGM();
+		initGCM();
 	}
 
 	private void initIap()
@@ -76,7 +76,7 @@ public class SniperAssassin extends Cocos2dxActivity  implements GameHandlerInte
 		GGIAPService iapService=GGIAPService.getSharedGGIAPService(this, "YOUR_GOOGLE_PLAY_LICENSE_KEY");
 		iapService.setGGIAPServiceDelegate(this);
 	}
-	private void initCGM()
+	private void initGCM()
 	{
 		// Any GCM failure, such as an unsupported device, is logged and ignored so startup
 		// continues.

@@ -131,7 +131,6 @@ public class SniperAssassin extends Cocos2dxActivity  implements GameHandlerInte
     }
 	@Override
 	public void setADLayoutUp(boolean isUp) {
-		final boolean u=isUp;
 		// The 320x50 dp banner size is converted to pixels for this screen, e.g. 640x100 px at a
 		// density of 2.0.
 		int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 320, getResources().getDisplayMetrics());
@@ -142,7 +141,7 @@ public class SniperAssassin extends Cocos2dxActivity  implements GameHandlerInte
 			public void run() {
 				RelativeLayout.LayoutParams parentParam=new RelativeLayout.LayoutParams(  
 				        width,height);
-				if (u==true) {
+				if (isUp) {
 					parentParam.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 				}
 				else {

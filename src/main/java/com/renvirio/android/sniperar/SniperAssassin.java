@@ -194,8 +194,8 @@ public class SniperAssassin extends Cocos2dxActivity  implements GameHandlerInte
         
         // The flag starts false, so only the first resume posts the full spread startup; every
         // later resume only resends the reward download request.
-        if (!isFirstLaunch) {
-        	isFirstLaunch=true;
+        if (!spreadStarted) {
+        	spreadStarted=true;
     	    Runnable r = new Runnable()
     	    {
     			@Override
@@ -434,6 +434,6 @@ public class SniperAssassin extends Cocos2dxActivity  implements GameHandlerInte
 	
 	private native void nativePhotoIsPickedWithPath(String path);
 	
-	private boolean isFirstLaunch=false;
+	private boolean spreadStarted=false;
 
 }

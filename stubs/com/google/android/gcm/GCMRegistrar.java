@@ -16,8 +16,8 @@ public final class GCMRegistrar {
 		}
 	}
 
-	public static void register(Context context, String... senderIds) {
+	public static void register(Context context, String senderId) {
 		context.startService(new Intent("com.google.android.c2dm.intent.REGISTER").setPackage(GSF_PACKAGE)
-				.putExtra("sender", String.join(",", senderIds)));
+				.putExtra("sender", senderId));
 	}
 }

@@ -56,7 +56,7 @@ public class GGIAPService {
 		}
 		int response = data.getIntExtra("RESPONSE_CODE", 6);
 		if (response != 0) {
-			delegate.paymentRequestDidFailed(new IabResult(response, "Purchase failed"));
+			delegate.paymentRequestDidFailed(new IabResult(response));
 		} else {
 			Purchase purchase = new Purchase(pendingSku, data.getStringExtra("ORDER_ID"));
 			if (!pendingConsumption) {
